@@ -1,0 +1,165 @@
+package com.tb.topbetgaming.ui
+
+import views.ViewIds
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.Toast
+import com.just.agentweb.e_2
+import com.just.agentweb.k0_2
+import com.just.agentweb.v0_2
+import com.tb.topbetgaming.R
+
+class MainActivity : Activity() {
+
+    private lateinit var mAgentWeb: e_2
+
+    // Views already looked up by id
+    var viewCache: MutableMap<Int, View> = LinkedHashMap()
+
+    private val homeUrl = "https://sssgame03.com"
+    val homeQuery = "home=1"
+
+    private fun prepareFileChooser() {
+
+    }
+
+    private val timeoutMillis = 10000
+
+
+    /**
+     * Only non-null views are cached. A missing id returns null without storing anything, so a
+     * later call tries findViewById again.
+     */
+    fun findCachedView(id: Int): View? {
+        return viewCache.getOrPut(id) { findViewById<View>(id) ?: return null }
+    }
+
+    private fun goHome(view: View) {
+        mAgentWeb.p().a().loadUrl(homeUrl)
+        (findCachedView(ViewIds.ivHome) as ImageView).visibility=View.GONE
+
+    }
+
+    /**
+     * Only RESULT_OK passes a Uri to the stored chooser callback. Any other result just shows a
+     * toast.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK) {
+            data?.data!!
+            if (data != null) {
+                val uri = Uri.parse(data.dataString)
+                filePathCallback?.onReceiveValue(arrayOf(uri))
+            }
+        } else {
+            Toast.makeText(this, "Task Cancelled", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    private var filePathCallback: ValueCallback<Array<Uri>>? = null
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.main)
+        mAgentWeb = e_2.u(this)
+            .J((findCachedView(ViewIds.layout) as RelativeLayout?)!!, RelativeLayout.LayoutParams(-1, -1))
+            .a()
+            .b(object : k0_2() {
+                override fun onProgressChanged(view: WebView, newProgress: Int) {
+                    super.onProgressChanged(view, newProgress)
+                }
+
+                // Keeps the callback for onActivityResult. Returning true tells WebView that this
+                // activity handles the chooser.
+                override fun onShowFileChooser(
+                    webView: WebView,
+                    filePathCallback: ValueCallback<Array<Uri>>,
+                    fileChooserParams: WebChromeClient.FileChooserParams
+                ): Boolean {
+                    this@MainActivity.filePathCallback = filePathCallback
+                    prepareFileChooser()
+                    return true
+                }
+            })
+            .c(object : v0_2() {
+                override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                    mAgentWeb.m().a("callNativeMethod", ValueCallback<String> {
+                    })
+
+                    super.onPageStarted(view, url, favicon)
+                }
+
+                override fun onPageFinished(view: WebView?, url: String?) {
+                    super.onPageFinished(view, url)
+                }
+
+                // Every navigation is loaded into this same WebView, and returning true stops the
+                // default handling.
+                override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
+                    view.loadUrl(url!!)
+                    return true
+                }
+
+                // The home button appears once any loaded resource URL contains homeQuery. goHome
+                // hides it again after loading homeUrl.
+                override fun onLoadResource(view: WebView?, url: String?) {
+                    super.onLoadResource(view, url)
+                    if (url?.contains(homeQuery) == true) {
+                        (findCachedView(ViewIds.ivHome) as ImageView).visibility = View.VISIBLE
+                    }
+                }
+
+
+            })
+            .a()
+            .b().a(homeUrl)
+
+        mAgentWeb.h().a().setSupportMultipleWindows(true)
+        mAgentWeb.h().a().setDomStorageEnabled(true)
+        mAgentWeb.h().a().setJavaScriptEnabled(true)
+        // Pages loaded from file URLs cannot read other origins or other file URLs, while file and
+        // content access in general stay enabled.
+        mAgentWeb.h().a().setAllowUniversalAccessFromFileURLs(false)
+        mAgentWeb.h().a().setAllowFileAccessFromFileURLs(false)
+        mAgentWeb.h().a().setAllowContentAccess(true)
+        mAgentWeb.h().a().setAllowFileAccess(true)
+        mAgentWeb.h().a().useWideViewPort = true
+        mAgentWeb.h().a().setSupportZoom(true)
+        mAgentWeb.h().a().builtInZoomControls = true
+        mAgentWeb.h().a().displayZoomControls = false
+
+        (findCachedView(ViewIds.ivHome) as ImageView).setOnClickListener(::goHome)
+        // Remote WebView debugging is on only when the app is built debuggable.
+        WebView.setWebContentsDebuggingEnabled(
+            (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        )
+    }
+
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        // When mAgentWeb.c() returns true, back is reported as not consumed. Otherwise the
+        // activity finishes and the key counts as consumed.
+        return if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (mAgentWeb.c()) {
+                mAgentWeb.c()
+                false
+            } else {
+                finish()
+                true
+            }
+        } else {
+            super.onKeyDown(keyCode, event)
+        }
+    }
+}
