@@ -1,7 +1,12 @@
 package com.tb.topbetgaming
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.KeyEvent
 import android.view.View
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.RelativeLayout
 import com.tb.topbetgaming.app.DamanApp
@@ -15,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import services.StartupService
 import tasks.BackgroundExecutor
 import views.ViewIds
@@ -84,5 +90,30 @@ class MainActivityTest {
         assertFalse(activity.isFinishing)
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun fileChooserHandsThePickedFileToThePage() {
+        var picked: List<Uri>? = null
+        val params = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("*/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle() = null
+            override fun getFilenameHint() = null
+            override fun createIntent() = null
+        }
+        val choose = {
+            assertTrue(shadowOf(web).webChromeClient.onShowFileChooser(web, ValueCallback { picked = it.toList() }, params))
+            shadowOf(activity).nextStartedActivityForResult.intent
+        }
+        val request = choose()
+        assertEquals(Intent.ACTION_GET_CONTENT, request.action)
+        assertEquals("*/*", request.type)
+        val file = Uri.parse("content://files/1")
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(file))
+        assertEquals(listOf(file), picked)
+        shadowOf(activity).receiveResult(choose(), Activity.RESULT_CANCELED, null)
+        assertEquals("Task Cancelled", ShadowToast.getTextOfLatestToast())
     }
 }

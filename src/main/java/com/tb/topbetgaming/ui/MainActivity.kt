@@ -31,7 +31,9 @@ class MainActivity : Activity() {
     val homeQuery = "home=1"
 
     private fun prepareFileChooser() {
-
+        startActivityForResult(
+            Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), 1
+        )
     }
 
     private val timeoutMillis = 10000
