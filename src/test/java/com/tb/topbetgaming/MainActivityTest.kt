@@ -60,6 +60,10 @@ class MainActivityTest {
     fun linksLoadInTheSameWebView() {
         assertTrue(client.shouldOverrideUrlLoading(web, "$home/games"))
         assertEquals("$home/games", shadowOf(web).lastLoadedUrl)
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:123"))
+        assertEquals("$home/games", shadowOf(web).lastLoadedUrl)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_VIEW, "tel:123"), listOf(opened.action, opened.dataString))
     }
 
     @Test
@@ -85,8 +89,10 @@ class MainActivityTest {
         val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
         shadowOf(web).pushEntryToHistory(home)
         shadowOf(web).pushEntryToHistory("$home/games")
+        shadowOf(web).pushEntryToHistory("$home/games/1")
         assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back))
-        assertFalse(web.canGoBack())
+        assertTrue(web.canGoBack())
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back))
         assertFalse(activity.isFinishing)
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back))
         assertTrue(activity.isFinishing)
@@ -94,7 +100,7 @@ class MainActivityTest {
 
     @Test
     fun fileChooserHandsThePickedFileToThePage() {
-        var picked: List<Uri>? = null
+        val picked = mutableListOf<List<Uri>?>()
         val params = object : WebChromeClient.FileChooserParams() {
             override fun getMode() = MODE_OPEN
             override fun getAcceptTypes() = arrayOf("*/*")
@@ -104,7 +110,7 @@ class MainActivityTest {
             override fun createIntent() = null
         }
         val choose = {
-            assertTrue(shadowOf(web).webChromeClient.onShowFileChooser(web, ValueCallback { picked = it.toList() }, params))
+            assertTrue(shadowOf(web).webChromeClient.onShowFileChooser(web, ValueCallback { picked += it?.toList() }, params))
             shadowOf(activity).nextStartedActivityForResult.intent
         }
         val request = choose()
@@ -112,8 +118,9 @@ class MainActivityTest {
         assertEquals("*/*", request.type)
         val file = Uri.parse("content://files/1")
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(file))
-        assertEquals(listOf(file), picked)
+        shadowOf(activity).receiveResult(choose(), Activity.RESULT_OK, null)
         shadowOf(activity).receiveResult(choose(), Activity.RESULT_CANCELED, null)
+        assertEquals(listOf(listOf(file), null, null), picked)
         assertEquals("Task Cancelled", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import android.webkit.URLUtil
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -54,18 +55,18 @@ class MainActivity : Activity() {
     }
 
     /**
-     * Only RESULT_OK passes a Uri to the stored chooser callback. Any other result just shows a
-     * toast.
+     * Only RESULT_OK with a data Uri passes that Uri to the stored chooser callback. Otherwise it
+     * gets null, so the page can ask again, and any result but RESULT_OK also shows a toast.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
-            data?.data!!
-            if (data != null) {
+            if (data?.data != null) {
                 val uri = Uri.parse(data.dataString)
                 filePathCallback?.onReceiveValue(arrayOf(uri))
-            }
+            } else filePathCallback?.onReceiveValue(null)
         } else {
+            filePathCallback?.onReceiveValue(null)
             Toast.makeText(this, "Task Cancelled", Toast.LENGTH_SHORT).show()
         }
     }
@@ -106,10 +107,15 @@ class MainActivity : Activity() {
                     super.onPageFinished(view, url)
                 }
 
-                // Every navigation is loaded into this same WebView, and returning true stops the
-                // default handling.
+                // Every URL the WebView can load is loaded into this same WebView; any other scheme
+                // (tel:, mailto:, intent:, an app's own) opens the app that handles it, if any.
+                // Returning true stops the default handling.
                 override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
-                    view.loadUrl(url!!)
+                    if (URLUtil.isValidUrl(url)) view.loadUrl(url!!)
+                    else runCatching {
+                        startActivity(Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                            .addCategory(Intent.CATEGORY_BROWSABLE).setComponent(null))
+                    }
                     return true
                 }
 
@@ -154,7 +160,6 @@ class MainActivity : Activity() {
         // activity finishes and the key counts as consumed.
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (mAgentWeb.c()) {
-                mAgentWeb.c()
                 false
             } else {
                 finish()
