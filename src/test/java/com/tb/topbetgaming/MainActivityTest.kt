@@ -23,15 +23,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import services.StartupService
 import tasks.BackgroundExecutor
-import views.ViewIds
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val home = "https://sssgame03.com"
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private val web = activity.findViewById<RelativeLayout>(ViewIds.layout).getChildAt(0) as WebView
+    private val web = activity.findViewById<RelativeLayout>(R.id.layout).getChildAt(0) as WebView
     private val client = shadowOf(web).webViewClient
-    private val homeButton = activity.findViewById<View>(ViewIds.ivHome)
+    private val homeButton = activity.findViewById<View>(R.id.ivHome)
 
     @Test
     fun appStartsStartupServiceInTheBackground() {

@@ -9,7 +9,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import views.ViewIds
 
 /** Starts the app as the launcher does and prints what the screen holds: `mvn -q test -Dtest=RunApp`. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,9 +20,9 @@ class RunApp {
         @Suppress("UNCHECKED_CAST")
         val screen = Class.forName(launch.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(screen, launch).setup().get()
-        val web = activity.findViewById<RelativeLayout>(ViewIds.layout).getChildAt(0) as WebView
+        val web = activity.findViewById<RelativeLayout>(R.id.layout).getChildAt(0) as WebView
         println("Application: ${app.javaClass.name}, screen: ${screen.name}")
         println("Web view loaded: ${shadowOf(web).lastLoadedUrl}")
-        println("Home button shows: ${activity.findViewById<android.view.View>(ViewIds.ivHome).isShown}")
+        println("Home button shows: ${activity.findViewById<android.view.View>(R.id.ivHome).isShown}")
     }
 }

@@ -1,6 +1,5 @@
 package com.tb.topbetgaming.ui
 
-import views.ViewIds
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -50,7 +49,7 @@ class MainActivity : Activity() {
 
     private fun goHome(view: View) {
         mAgentWeb.p().a().loadUrl(homeUrl)
-        (findCachedView(ViewIds.ivHome) as ImageView).visibility=View.GONE
+        (findCachedView(R.id.ivHome) as ImageView).visibility=View.GONE
 
     }
 
@@ -76,7 +75,7 @@ class MainActivity : Activity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.main)
         mAgentWeb = e_2.u(this)
-            .J((findCachedView(ViewIds.layout) as RelativeLayout?)!!, RelativeLayout.LayoutParams(-1, -1))
+            .J((findCachedView(R.id.layout) as RelativeLayout?)!!, RelativeLayout.LayoutParams(-1, -1))
             .a()
             .b(object : k0_2() {
                 override fun onProgressChanged(view: WebView, newProgress: Int) {
@@ -124,7 +123,7 @@ class MainActivity : Activity() {
                 override fun onLoadResource(view: WebView?, url: String?) {
                     super.onLoadResource(view, url)
                     if (url?.contains(homeQuery) == true) {
-                        (findCachedView(ViewIds.ivHome) as ImageView).visibility = View.VISIBLE
+                        (findCachedView(R.id.ivHome) as ImageView).visibility = View.VISIBLE
                     }
                 }
 
@@ -147,7 +146,7 @@ class MainActivity : Activity() {
         mAgentWeb.h().a().builtInZoomControls = true
         mAgentWeb.h().a().displayZoomControls = false
 
-        (findCachedView(ViewIds.ivHome) as ImageView).setOnClickListener(::goHome)
+        (findCachedView(R.id.ivHome) as ImageView).setOnClickListener(::goHome)
         // Remote WebView debugging is on only when the app is built debuggable.
         WebView.setWebContentsDebuggingEnabled(
             (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
