@@ -1,14 +1,14 @@
-// Stand-in for the AgentWeb web library (com.just.agentweb, obfuscated names), which no registry
-// serves here. It holds only the members the app calls, each doing its work on a plain WebView.
+// Stand-in for the AgentWeb web library (com.just.agentweb), which no registry serves here. It holds
+// only the members the app calls, under the library's names (h_2 keeps its obfuscated one), each
+// doing its work on a plain WebView.
 package com.just.agentweb
 
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
 import android.webkit.ValueCallback
-import android.webkit.WebChromeClient
+import android.webkit.WebSettings
 import android.webkit.WebView
-import android.webkit.WebViewClient
 
 /** The library's start-up hook: keeps the application's context. */
 object h_2 {
@@ -19,58 +19,64 @@ object h_2 {
     }
 }
 
-open class k0_2 : WebChromeClient()
+open class WebChromeClient : android.webkit.WebChromeClient()
 
-open class v0_2 : WebViewClient()
+open class WebViewClient : android.webkit.WebViewClient()
 
-/** A web view built by [e_2.u] and the calls on it. */
-class e_2 private constructor(private val webView: WebView) {
+/** A web view built by [AgentWeb.with] and the calls on it. */
+class AgentWeb private constructor(private val webView: WebView) {
     companion object {
-        fun u(activity: Activity) = Builder(activity)
+        fun with(activity: Activity) = Builder(activity)
     }
 
     class Builder(private val activity: Activity) {
         private lateinit var webView: WebView
 
         /** Puts a new WebView into [parent]. */
-        fun J(parent: ViewGroup, params: ViewGroup.LayoutParams): Builder {
+        fun setAgentWebParent(parent: ViewGroup, params: ViewGroup.LayoutParams): Builder {
             webView = WebView(activity)
             parent.addView(webView, params)
             return this
         }
 
-        /** Default progress indicator, and the creation step: nothing more to do here. */
-        fun a() = this
+        /** The default progress indicator: nothing to draw here. */
+        fun useDefaultIndicator() = this
 
-        fun b(client: k0_2) = apply { webView.webChromeClient = client }
+        fun setWebChromeClient(client: WebChromeClient) = apply { webView.webChromeClient = client }
 
-        fun c(client: v0_2) = apply { webView.webViewClient = client }
+        fun setWebViewClient(client: WebViewClient) = apply { webView.webViewClient = client }
 
-        /** Readies the web view: nothing more to do here. */
-        fun b() = this
+        /** Creates and readies the web view: nothing more to do here. */
+        fun createAgentWeb() = this
 
-        fun a(url: String): e_2 {
+        fun ready() = this
+
+        fun go(url: String): AgentWeb {
             webView.loadUrl(url)
-            return e_2(webView)
+            return AgentWeb(webView)
         }
     }
 
-    class Value<T>(private val value: T) {
-        fun a() = value
+    inner class WebCreator {
+        val webView get() = this@AgentWeb.webView
     }
 
-    inner class JsAccess {
+    inner class AgentWebSettings {
+        val webSettings: WebSettings get() = webView.settings
+    }
+
+    inner class JsAccessEntrace {
         /** Calls the page's JavaScript function [method] with no arguments. */
-        fun a(method: String, callback: ValueCallback<String>) =
+        fun quickCallJs(method: String, callback: ValueCallback<String>) =
             webView.evaluateJavascript("$method()", callback)
     }
 
-    fun p() = Value(webView)
+    val webCreator get() = WebCreator()
 
-    fun h() = Value(webView.settings)
+    val agentWebSettings get() = AgentWebSettings()
 
-    fun m() = JsAccess()
+    val jsAccessEntrace get() = JsAccessEntrace()
 
     /** Goes back in the web view's history when it can, and says whether it did. */
-    fun c() = webView.canGoBack().also { if (it) webView.goBack() }
+    fun back() = webView.canGoBack().also { if (it) webView.goBack() }
 }

@@ -10,19 +10,19 @@ import android.view.KeyEvent
 import android.view.View
 import android.webkit.URLUtil
 import android.webkit.ValueCallback
-import android.webkit.WebChromeClient
+import android.webkit.WebChromeClient.FileChooserParams
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.Toast
-import com.just.agentweb.e_2
-import com.just.agentweb.k0_2
-import com.just.agentweb.v0_2
+import com.just.agentweb.AgentWeb
+import com.just.agentweb.WebChromeClient
+import com.just.agentweb.WebViewClient
 import com.tb.topbetgaming.R
 
 class MainActivity : Activity() {
 
-    private lateinit var mAgentWeb: e_2
+    private lateinit var mAgentWeb: AgentWeb
 
     // Views already looked up by id
     var viewCache: MutableMap<Int, View> = LinkedHashMap()
@@ -48,7 +48,7 @@ class MainActivity : Activity() {
     }
 
     private fun goHome(view: View) {
-        mAgentWeb.p().a().loadUrl(homeUrl)
+        mAgentWeb.webCreator.webView.loadUrl(homeUrl)
         (findCachedView(R.id.ivHome) as ImageView).visibility=View.GONE
 
     }
@@ -74,10 +74,10 @@ class MainActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.main)
-        mAgentWeb = e_2.u(this)
-            .J((findCachedView(R.id.layout) as RelativeLayout?)!!, RelativeLayout.LayoutParams(-1, -1))
-            .a()
-            .b(object : k0_2() {
+        mAgentWeb = AgentWeb.with(this)
+            .setAgentWebParent((findCachedView(R.id.layout) as RelativeLayout?)!!, RelativeLayout.LayoutParams(-1, -1))
+            .useDefaultIndicator()
+            .setWebChromeClient(object : WebChromeClient() {
                 override fun onProgressChanged(view: WebView, newProgress: Int) {
                     super.onProgressChanged(view, newProgress)
                 }
@@ -87,16 +87,16 @@ class MainActivity : Activity() {
                 override fun onShowFileChooser(
                     webView: WebView,
                     filePathCallback: ValueCallback<Array<Uri>>,
-                    fileChooserParams: WebChromeClient.FileChooserParams
+                    fileChooserParams: FileChooserParams
                 ): Boolean {
                     this@MainActivity.filePathCallback = filePathCallback
                     prepareFileChooser()
                     return true
                 }
             })
-            .c(object : v0_2() {
+            .setWebViewClient(object : WebViewClient() {
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-                    mAgentWeb.m().a("callNativeMethod", ValueCallback<String> {
+                    mAgentWeb.jsAccessEntrace.quickCallJs("callNativeMethod", ValueCallback<String> {
                     })
 
                     super.onPageStarted(view, url, favicon)
@@ -129,22 +129,22 @@ class MainActivity : Activity() {
 
 
             })
-            .a()
-            .b().a(homeUrl)
+            .createAgentWeb()
+            .ready().go(homeUrl)
 
-        mAgentWeb.h().a().setSupportMultipleWindows(true)
-        mAgentWeb.h().a().setDomStorageEnabled(true)
-        mAgentWeb.h().a().setJavaScriptEnabled(true)
+        mAgentWeb.agentWebSettings.webSettings.setSupportMultipleWindows(true)
+        mAgentWeb.agentWebSettings.webSettings.setDomStorageEnabled(true)
+        mAgentWeb.agentWebSettings.webSettings.setJavaScriptEnabled(true)
         // Pages loaded from file URLs cannot read other origins or other file URLs, while file and
         // content access in general stay enabled.
-        mAgentWeb.h().a().setAllowUniversalAccessFromFileURLs(false)
-        mAgentWeb.h().a().setAllowFileAccessFromFileURLs(false)
-        mAgentWeb.h().a().setAllowContentAccess(true)
-        mAgentWeb.h().a().setAllowFileAccess(true)
-        mAgentWeb.h().a().useWideViewPort = true
-        mAgentWeb.h().a().setSupportZoom(true)
-        mAgentWeb.h().a().builtInZoomControls = true
-        mAgentWeb.h().a().displayZoomControls = false
+        mAgentWeb.agentWebSettings.webSettings.setAllowUniversalAccessFromFileURLs(false)
+        mAgentWeb.agentWebSettings.webSettings.setAllowFileAccessFromFileURLs(false)
+        mAgentWeb.agentWebSettings.webSettings.setAllowContentAccess(true)
+        mAgentWeb.agentWebSettings.webSettings.setAllowFileAccess(true)
+        mAgentWeb.agentWebSettings.webSettings.useWideViewPort = true
+        mAgentWeb.agentWebSettings.webSettings.setSupportZoom(true)
+        mAgentWeb.agentWebSettings.webSettings.builtInZoomControls = true
+        mAgentWeb.agentWebSettings.webSettings.displayZoomControls = false
 
         (findCachedView(R.id.ivHome) as ImageView).setOnClickListener(::goHome)
         // Remote WebView debugging is on only when the app is built debuggable.
@@ -155,10 +155,10 @@ class MainActivity : Activity() {
 
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // When mAgentWeb.c() returns true, back is reported as not consumed. Otherwise the
+        // When mAgentWeb.back() returns true, back is reported as not consumed. Otherwise the
         // activity finishes and the key counts as consumed.
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (mAgentWeb.c()) {
+            if (mAgentWeb.back()) {
                 false
             } else {
                 finish()
