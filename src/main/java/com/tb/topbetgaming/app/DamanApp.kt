@@ -5,8 +5,6 @@ import services.StartupService
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageInfo
-import android.content.pm.PackageManager
 
 class DamanApp(): Application() {
     companion object{
@@ -27,11 +25,9 @@ class DamanApp(): Application() {
     }
     override fun onCreate() {
         super.onCreate()
-        val packageManager: PackageManager = this.packageManager
-        var packageInfo: PackageInfo
         // If the package lookup throws, versionName stays empty and versionCode stays 0.
         try {
-            packageInfo = packageManager.getPackageInfo(packageName, 0)
+            val packageInfo = packageManager.getPackageInfo(packageName, 0)
             versionName = packageInfo.versionName
             versionCode = packageInfo.versionCode
         } catch (e: Exception) {

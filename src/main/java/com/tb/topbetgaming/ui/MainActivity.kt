@@ -14,6 +14,7 @@ import android.webkit.WebChromeClient.FileChooserParams
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import android.widget.RelativeLayout.LayoutParams.MATCH_PARENT
 import android.widget.Toast
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.WebChromeClient
@@ -75,7 +76,8 @@ class MainActivity : Activity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.main)
         mAgentWeb = AgentWeb.with(this)
-            .setAgentWebParent((findCachedView(R.id.layout) as RelativeLayout?)!!, RelativeLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(findCachedView(R.id.layout) as RelativeLayout,
+                RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
             .useDefaultIndicator()
             .setWebChromeClient(object : WebChromeClient() {
                 override fun onProgressChanged(view: WebView, newProgress: Int) {
