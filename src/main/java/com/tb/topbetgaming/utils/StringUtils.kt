@@ -2,7 +2,7 @@ package com.tb.topbetgaming.utils
 
 object StringUtils {
 
-       val socialUrlPatterns = listOf(
+    val socialUrlPatterns = listOf(
         "^(https?://)?(www\\.)?telegram\\.org",
         "^(https?://)?(www\\.)?telegram\\.me",
         "^(https?://)?(www\\.)?username\\.t\\.me",
@@ -23,14 +23,14 @@ object StringUtils {
         "^(https?://)?(www\\.)?lin\\.ee"
     )
 
-    class CustomerServiceTypeListRequestResult constructor(
+    class CustomerServiceTypeListRequestResult(
         val data: List<SocialMediaType>,
         val code: Int,
         val msg: String,
         val msgCode: Int,
         val serviceNowTime: String
     )
-    data class SocialMediaType constructor(
+    data class SocialMediaType(
         val typeID: Int,
         val typeName: String
     )
@@ -38,7 +38,7 @@ object StringUtils {
     /**
      * Here code is a String, while CustomerServiceTypeListRequestResult uses an Int.
      */
-    data class GetCustomerServiceListRequestResult constructor(
+    data class GetCustomerServiceListRequestResult(
         val code: String,
         val msg: String,
         val msgCode: Int,
@@ -46,21 +46,21 @@ object StringUtils {
         val data: List<SocialMediaItem>
     )
 
-    data class SocialMediaItem constructor(
+    data class SocialMediaItem(
         val typeID: Int,
         val name: String,
         val url: String,
         val sort: Int
     )
 
-    data class GetCustomerServiceListRequest constructor(
+    data class GetCustomerServiceListRequest(
         val timestamp: Long,
         val random: String,
         val signature: String,
         val typeId: Int
     )
 
-    data class CustomerServiceRequestBodyNew constructor(
+    data class CustomerServiceRequestBodyNew(
         val language: Int,
         val random: String,
         val typeId: Int
@@ -69,24 +69,24 @@ object StringUtils {
      * Every field is nullable, so callers must handle a response with any field absent. data is a
      * var and can be replaced after parsing.
      */
-    data class CustomerServiceGroupRequestResult constructor(
+    data class CustomerServiceGroupRequestResult(
         val code: String?,
         val msg: String?,
         val msgCode: Int?,
         val serviceNowTime: String?,
         var data: CustomerServiceGroup?
     )
-    data class CustomerServiceGroup constructor(
+    data class CustomerServiceGroup(
         val mainTitle: String?,
         val subTitle: String?,
         val url: String?,
         val status: Int?,
         val imageUrl: String?
     )
-    data class JsonUrl constructor(
+    data class JsonUrl(
         val url: String?
     )
-    data class JsonUrls constructor(
+    data class JsonUrls(
         val data: List<String>
     )
 }
