@@ -71,11 +71,11 @@ class AgentWeb private constructor(private val webView: WebView) {
             webView.evaluateJavascript("$method()", callback)
     }
 
-    val webCreator get() = WebCreator()
+    val webCreator = WebCreator()
 
-    val agentWebSettings get() = AgentWebSettings()
+    val agentWebSettings = AgentWebSettings()
 
-    val jsAccessEntrace get() = JsAccessEntrace()
+    val jsAccessEntrace = JsAccessEntrace()
 
     /** Goes back in the web view's history when it can, and says whether it did. */
     fun back() = webView.canGoBack().also { if (it) webView.goBack() }
